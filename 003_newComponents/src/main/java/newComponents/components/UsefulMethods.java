@@ -16,7 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileSystemView;
 
-import newComponents.DateSelector;
+import newComponents.OldDateSelector;
 
 public class UsefulMethods {
 
@@ -57,7 +57,7 @@ public class UsefulMethods {
         if(date==null){
             date=new Date();
         }
-        return DateSelector.getDateShowable(date);
+        return OldDateSelector.getDateShowable(date);
     }
 
     public static Icon getIcon(String fileName) {

@@ -1,0 +1,133 @@
+package net.sf.alsatro.boundary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextField;
+
+import net.sf.alsatro.components.SystemIcon;
+import net.sf.alsatro.controller.FileModule;
+import net.sf.alsatro.controller.UsefulMethods;
+import net.sf.alsatro.threads.UninterruptableThread;
+
+import org.junit.Test;
+
+public class BaseWindowTest {
+
+    private static int showing(Class<?> type) {
+        int count = 0;
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static Window waitForWindow(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) {
+                    return w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void exitAsksOnlyWhileAnUninterruptableThreadRuns() throws Exception {
+        assertTrue(BaseWindow.isExitConfirmed(null));
+        assertEquals(0, showing(ExitUniterruptableThreadsMonitor.class));
+
+        final CountDownLatch release = new CountDownLatch(1);
+        UninterruptableThread t = UninterruptableThread.getMyThread(new Runnable() {
+
+            public void run() {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                }
+            }
+        }, "Deleting Thread");
+        t.start();
+        assertFalse(BaseWindow.isExitConfirmed(null));
+        Window monitor = waitForWindow(ExitUniterruptableThreadsMonitor.class);
+
+        release.countDown();
+        t.join();
+        monitor.dispose();
+        assertTrue(BaseWindow.isExitConfirmed(null));
+    }
+
+    @Test
+    public void associationMadeInTheDialogIsStoredAndReadBack() throws Exception {
+        new File(FileModule.FILE_ASSOCIATIONS).delete();
+        FileAssociationsDialog dialog = new FileAssociationsDialog(null);
+        final AbstractButton cmdNew = find(dialog, AbstractButton.class, "New");
+        EventQueue.invokeLater(new Runnable() {
+
+            public void run() {
+                cmdNew.doClick();
+            }
+        });
+        final Window edit = waitForWindow(EditFileAssociation.class);
+        EventQueue.invokeAndWait(new Runnable() {
+
+            public void run() {
+                find(edit, JTextField.class, null).setText("txt");
+                find(edit, AbstractButton.class, "Associate").doClick();
+            }
+        });
+        JList list = find(dialog, JList.class, null);
+        for (int i = 0; i < 100 && list.getModel().getSize() == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, UsefulMethods.getAllFileAssociations("TXT").size());
+        assertEquals("Operating System", UsefulMethods.getAllFileAssociations("txt").firstElement().getPluginName());
+        dialog.dispose();
+    }
+
+    @Test
+    public void doubleClickOnTheSystemIconOpensAMainWindow() {
+        SystemIcon icon = new SystemIcon();
+        int before = showing(BaseWindow.class);
+        for (MouseListener ml : icon.getMouseListeners()) {
+            ml.mousePressed(new MouseEvent(new JLabel(), MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, 1, false));
+        }
+        assertEquals(before, showing(BaseWindow.class));
+        for (MouseListener ml : icon.getMouseListeners()) {
+            ml.mousePressed(new MouseEvent(new JLabel(), MouseEvent.MOUSE_PRESSED, 0, 0, 0, 0, 2, false));
+        }
+        assertEquals(before + 1, showing(BaseWindow.class));
+    }
+}

@@ -1,0 +1,50 @@
+package net.sf.alsatro.explorer.boundary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import net.sf.alsatro.boundary.BaseWindow;
+import net.sf.alsatro.components.Stack;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class DeleteFrameTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void runDeletesATreeAndAFileAndHandsThemToTheMainWindow() throws Exception {
+        File folder = tmp.newFolder("tree", "sub").getParentFile();
+        Files.write(new File(folder, "sub/a.txt").toPath(), new byte[10]);
+        Files.write(new File(folder, "b.txt").toPath(), new byte[10]);
+        File file = tmp.newFile("c.txt");
+        final Object[] updated = new Object[2];
+        BaseWindow bw = new BaseWindow(null) {
+
+            @Override
+            public void dataUpdated(File[] files, int type) {
+                updated[0] = files;
+                updated[1] = type;
+            }
+        };
+        Stack<File> stack = new Stack<File>();
+        stack.push(folder);
+        stack.push(file);
+
+        new DeleteFrame(stack, bw).run();
+
+        assertFalse(folder.exists());
+        assertFalse(file.exists());
+        assertEquals(new HashSet<File>(Arrays.asList(folder, file)), new HashSet<Object>(Arrays.asList((File[]) updated[0])));
+        assertEquals(2, updated[1]);
+        bw.dispose();
+    }
+}
