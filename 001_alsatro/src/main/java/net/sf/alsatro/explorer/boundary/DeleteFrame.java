@@ -35,7 +35,7 @@ import net.sf.alsatro.explorer.components.MyTableModel;
 import net.sf.alsatro.threads.UninterruptableThread;
 
 public class DeleteFrame extends JFrame implements Runnable{
-    private boolean active=false,paused=false;
+    private volatile boolean active=false,paused=false;
     public UninterruptableThread t;
     private Stack<File> stSourceFiles;
     /**

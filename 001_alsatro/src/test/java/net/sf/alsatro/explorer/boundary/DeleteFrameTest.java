@@ -2,11 +2,15 @@ package net.sf.alsatro.explorer.boundary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import javax.swing.JProgressBar;
 
 import net.sf.alsatro.boundary.BaseWindow;
 import net.sf.alsatro.components.Stack;
@@ -46,5 +50,35 @@ public class DeleteFrameTest {
         assertEquals(new HashSet<File>(Arrays.asList(folder, file)), new HashSet<Object>(Arrays.asList((File[]) updated[0])));
         assertEquals(2, updated[1]);
         bw.dispose();
+    }
+
+    @Test
+    public void pausedDeletionGoesOnWhenResumed() throws Exception {
+        File folder = tmp.newFolder("tree");
+        for (int i = 0; i < 2000; i++) {
+            Files.write(new File(folder, "f" + i).toPath(), new byte[10]);
+        }
+        Stack<File> stack = new Stack<File>();
+        stack.push(folder);
+        DeleteFrame df = new DeleteFrame(stack, null);
+        JProgressBar bar = null;
+        for (Component c : df.getContentPane().getComponents()) {
+            if (c instanceof JProgressBar) {
+                bar = (JProgressBar) c;
+            }
+        }
+        df.doStartJob();
+        // Pause only once run() has begun, since run() starts unpaused.
+        while (bar.getString().equals("Click Start to Delete")) {
+            Thread.yield();
+        }
+        df.doStartJob();
+        Thread.sleep(500);
+        assertTrue(folder.list().length > 0);
+
+        df.doStartJob();
+        df.getT().join(5000);
+        assertFalse(df.getT().isAlive());
+        assertFalse(folder.exists());
     }
 }
