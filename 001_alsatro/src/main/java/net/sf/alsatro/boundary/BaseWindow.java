@@ -53,6 +53,8 @@ import net.sf.alsatro.threads.UninterruptableThread;
 public class BaseWindow extends JFrame {
 
     private File currentFolder;
+    /** The installed plug-ins, scanned once when the window opens. */
+    private Vector<PluginMetaData> plugins;
 
     /**
      * Builds and shows a main window.
@@ -162,7 +164,7 @@ public class BaseWindow extends JFrame {
             return;
         }
         String pluginName = associations.firstElement().getPluginName();
-        for (PluginMetaData pmd : UsefulMethods.getAllInstalledPlugins(0)) {
+        for (PluginMetaData pmd : plugins) {
             if (pmd.getName().equals(pluginName)) {
                 try {
                     pmd.getPlugin().openFileAssociationPlugin(new File[]{file});
@@ -179,7 +181,8 @@ public class BaseWindow extends JFrame {
      * One item per installed plug-in, opening a new window of it with the selected entries.
      */
     private void initPluginsMenu() {
-        for (final PluginMetaData pmd : UsefulMethods.getAllInstalledPlugins(0)) {
+        plugins = UsefulMethods.getAllInstalledPlugins(0);
+        for (final PluginMetaData pmd : plugins) {
             JMenuItem jmi = new JMenuItem(pmd.getName());
             jmi.addActionListener(new ActionListener() {
 
