@@ -26,7 +26,7 @@ import net.sf.alsatro.threads.UninterruptableThread;
 
 /**
  * Non-modal dialog listing the uninterruptable threads still running, so the user can confirm exit
- * anyway or cancel. A single instance is kept and reused.
+ * anyway or cancel. A single instance is kept until Cancel clears it.
  */
 public class ExitUniterruptableThreadsMonitor extends JDialog {
 
@@ -51,7 +51,7 @@ public class ExitUniterruptableThreadsMonitor extends JDialog {
         setVisible(true);
     }
     /**
-     * The list is filled only here, once per instance; later showings reuse the same instance.
+     * The list is filled here, once per instance; the monitor refreshes it afterwards.
      */
     private void initListData(){
         Vector<String> runningThreads = new Vector<String>();
@@ -165,9 +165,10 @@ public class ExitUniterruptableThreadsMonitor extends JDialog {
     }
 
     private void cmdCancelActionPerformed(ActionEvent evt) {
-        // Stops etm before disposal; a later showing reuses this same instance and etm.
+        // Stops etm before disposal; the field is cleared so a later showing builds a fresh dialog.
         exit = false;
         etm.stop();
+        eutm = null;
         dispose();
     }
 

@@ -74,8 +74,8 @@ public class ThreadsMonitor extends JDialog implements ListSelectionListener {
     }
 
     /**
-     * The dialog is shared through a static field and is never cleared, so after it is disposed
-     * later calls show the same instance again, and the parent passed then is ignored.
+     * The dialog is shared through a static field until Close clears it, so an open dialog is
+     * reused and the next call after Close builds a fresh one.
      */
     public static void showRunningThreads(Frame parent) {
         if (tm == null) {
@@ -99,8 +99,8 @@ public class ThreadsMonitor extends JDialog implements ListSelectionListener {
         cmdEndThread = new javax.swing.JButton();
         jLabel2 = new javax.swing.JLabel();
 
-        // Disposing releases the window but keeps the static reference, so showing it again brings
-        // back the same components.
+        // Closing the window keeps the static reference, so showing it again brings back the same
+        // components; only the Close button clears it.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Thread Monitor");
 
@@ -168,8 +168,9 @@ public class ThreadsMonitor extends JDialog implements ListSelectionListener {
 
     private void cmdCancelActionPerformed(ActionEvent evt) {
         // The monitor is stopped before disposal so that no refresh reaches the list after the
-        // window is gone.
+        // window is gone; the field is cleared so the next showing builds a refreshed dialog.
         this.tpm.stop();
+        tm = null;
         dispose();
     }
 

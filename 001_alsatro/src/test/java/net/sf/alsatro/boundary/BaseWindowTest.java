@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import net.sf.alsatro.components.SystemIcon;
 import net.sf.alsatro.controller.FileModule;
 import net.sf.alsatro.controller.UsefulMethods;
+import net.sf.alsatro.threads.MyThread;
 import net.sf.alsatro.threads.UninterruptableThread;
 
 import org.junit.Test;
@@ -64,13 +65,8 @@ public class BaseWindowTest {
         return null;
     }
 
-    @Test
-    public void exitAsksOnlyWhileAnUninterruptableThreadRuns() throws Exception {
-        assertTrue(BaseWindow.isExitConfirmed(null));
-        assertEquals(0, showing(ExitUniterruptableThreadsMonitor.class));
-
-        final CountDownLatch release = new CountDownLatch(1);
-        UninterruptableThread t = UninterruptableThread.getMyThread(new Runnable() {
+    private static Runnable awaiting(final CountDownLatch release) {
+        return new Runnable() {
 
             public void run() {
                 try {
@@ -78,7 +74,16 @@ public class BaseWindowTest {
                 } catch (InterruptedException e) {
                 }
             }
-        }, "Deleting Thread");
+        };
+    }
+
+    @Test
+    public void exitAsksOnlyWhileAnUninterruptableThreadRuns() throws Exception {
+        assertTrue(BaseWindow.isExitConfirmed(null));
+        assertEquals(0, showing(ExitUniterruptableThreadsMonitor.class));
+
+        final CountDownLatch release = new CountDownLatch(1);
+        UninterruptableThread t = UninterruptableThread.getMyThread(awaiting(release), "Deleting Thread");
         t.start();
         assertFalse(BaseWindow.isExitConfirmed(null));
         Window monitor = waitForWindow(ExitUniterruptableThreadsMonitor.class);
@@ -87,6 +92,47 @@ public class BaseWindowTest {
         t.join();
         monitor.dispose();
         assertTrue(BaseWindow.isExitConfirmed(null));
+    }
+
+    private static boolean lists(JList list, String name) {
+        for (int i = 0; i < list.getModel().getSize(); i++) {
+            if (name.equals(list.getModel().getElementAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void close(Window w) throws Exception {
+        final AbstractButton cmdClose = find(w, AbstractButton.class, "Close");
+        EventQueue.invokeAndWait(new Runnable() {
+
+            public void run() {
+                cmdClose.doClick();
+            }
+        });
+    }
+
+    @Test
+    public void threadMonitorOpenedAgainAfterCloseFollowsTheRunningThreads() throws Exception {
+        ThreadsMonitor.showRunningThreads(null);
+        close(waitForWindow(ThreadsMonitor.class));
+
+        final CountDownLatch release = new CountDownLatch(1);
+        MyThread t = new MyThread(awaiting(release), "Started Later");
+        t.start();
+        ThreadsMonitor.showRunningThreads(null);
+        Window monitor = waitForWindow(ThreadsMonitor.class);
+        JList list = find(monitor, JList.class, null);
+        assertTrue(lists(list, "Started Later"));
+
+        release.countDown();
+        t.join();
+        for (int i = 0; i < 100 && lists(list, "Started Later"); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(lists(list, "Started Later"));
+        close(monitor);
     }
 
     @Test
