@@ -62,7 +62,7 @@ public class BaseWindow extends JFrame {
      * @param owner the window that opened this one, or null; the new window is placed over it.
      */
     public BaseWindow(Frame owner) {
-        super("BlueX Explorer");
+        super("File Explorer");
         initComponents();
         initPluginsMenu();
         setIconImage(UsefulMethods.getImage(FileModule.APP_ICON));

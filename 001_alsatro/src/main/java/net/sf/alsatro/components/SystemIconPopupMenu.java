@@ -13,7 +13,7 @@ import net.sf.alsatro.boundary.BaseWindow;
 public class SystemIconPopupMenu extends PopupMenu {
 
     public SystemIconPopupMenu(SystemIcon systemIcon) {
-        MenuItem miOpen = new MenuItem("Open BlueX");
+        MenuItem miOpen = new MenuItem("Open File Explorer");
         miOpen.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
