@@ -12,6 +12,8 @@ public class PluginMetaData {
     private String name;
     private File jarFile;
     private String className;
+    /** Made on the first getPlugin, so the jar is opened once however often the plug-in is used. */
+    private ClassLoader loader;
 
     public PluginMetaData(String name, File jarFile, String className) {
         this.name = name;
@@ -30,8 +32,10 @@ public class PluginMetaData {
      */
     public Plugin getPlugin() throws PluginException {
         try {
-            ClassLoader cl = new URLClassLoader(new URL[]{jarFile.toURI().toURL()});
-            return (Plugin) cl.loadClass(className).getDeclaredConstructor().newInstance();
+            if (loader == null) {
+                loader = new URLClassLoader(new URL[]{jarFile.toURI().toURL()});
+            }
+            return (Plugin) loader.loadClass(className).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new PluginException("Cannot load the plug-in " + name + ".", e);
         }
