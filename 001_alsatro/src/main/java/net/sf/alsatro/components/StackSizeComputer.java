@@ -12,7 +12,7 @@ import net.sf.alsatro.controller.FolderIntruder;
  *
  */
 public class StackSizeComputer{
-    private boolean active;
+    private volatile boolean active;
     /**
      * Construct an instance of {@code StackSizeComputer} with
      * {@code boolean true} value.

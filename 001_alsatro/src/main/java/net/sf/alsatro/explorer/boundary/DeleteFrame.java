@@ -1,6 +1,7 @@
 package net.sf.alsatro.explorer.boundary;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -278,7 +279,8 @@ public class DeleteFrame extends JFrame implements Runnable{
         lbDeletedFileCount.setText("0/"+sd.getFilesCount());
         File currentFile;
         // Top-level files are deleted directly. Folders are emptied and removed by doDeletionJob.
-        while((currentFile=stSourceFiles.pop())!=null){
+        // A cancel ends the loop, so the remaining entries are kept.
+        while(active&&(currentFile=stSourceFiles.pop())!=null){
             if(currentFile.isDirectory()){
                 doDeletionJob(currentFile);
             }
@@ -301,7 +303,13 @@ public class DeleteFrame extends JFrame implements Runnable{
             }
             bw.dataUpdated(files, 2);
         }
-        doCancelJob();
+        // Done on the event thread: from here dispose waits for that thread, and waits for ever
+        // when a Cancel there has disposed the window meanwhile.
+        EventQueue.invokeLater(new Runnable(){
+            public void run(){
+                doCancelJob();
+            }
+        });
     }
 
     private void getFolderSize() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -52,15 +53,14 @@ public class DeleteFrameTest {
         bw.dispose();
     }
 
-    @Test
-    public void pausedDeletionGoesOnWhenResumed() throws Exception {
-        File folder = tmp.newFolder("tree");
+    private static File folderOf2000Files(File folder) throws Exception {
         for (int i = 0; i < 2000; i++) {
             Files.write(new File(folder, "f" + i).toPath(), new byte[10]);
         }
-        Stack<File> stack = new Stack<File>();
-        stack.push(folder);
-        DeleteFrame df = new DeleteFrame(stack, null);
+        return folder;
+    }
+
+    private static void startAndPause(DeleteFrame df) throws InterruptedException {
         JProgressBar bar = null;
         for (Component c : df.getContentPane().getComponents()) {
             if (c instanceof JProgressBar) {
@@ -73,12 +73,45 @@ public class DeleteFrameTest {
             Thread.yield();
         }
         df.doStartJob();
+        // Lets the worker reach the pause, past its sizing.
         Thread.sleep(500);
+    }
+
+    @Test
+    public void pausedDeletionGoesOnWhenResumed() throws Exception {
+        File folder = folderOf2000Files(tmp.newFolder("tree"));
+        Stack<File> stack = new Stack<File>();
+        stack.push(folder);
+        DeleteFrame df = new DeleteFrame(stack, null);
+        startAndPause(df);
         assertTrue(folder.list().length > 0);
 
         df.doStartJob();
         df.getT().join(5000);
         assertFalse(df.getT().isAlive());
         assertFalse(folder.exists());
+    }
+
+    @Test
+    public void cancelledDeletionKeepsTheEntriesNotReached() throws Exception {
+        File folder = folderOf2000Files(tmp.newFolder("tree"));
+        File file = tmp.newFile("c.txt");
+        Stack<File> stack = new Stack<File>();
+        stack.push(folder);
+        stack.push(file);
+        BaseWindow bw = new BaseWindow(null);
+        final DeleteFrame df = new DeleteFrame(stack, bw);
+        startAndPause(df);
+
+        EventQueue.invokeAndWait(new Runnable() {
+
+            public void run() {
+                df.doCancelJob();
+            }
+        });
+        df.getT().join(5000);
+        assertFalse(df.getT().isAlive());
+        assertTrue(file.exists());
+        bw.dispose();
     }
 }
