@@ -5,6 +5,8 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.GroupLayout;
@@ -91,6 +93,12 @@ public class ExitUniterruptableThreadsMonitor extends JDialog {
         cmdExit = new JButton();
 
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        // Closing the window does what Cancel does.
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent evt) {
+                cmdCancelActionPerformed(null);
+            }
+        });
 
         jLabel1.setText("Following Uninterruptable Threads are running:");
 

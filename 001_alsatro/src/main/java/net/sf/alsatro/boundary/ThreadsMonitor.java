@@ -99,9 +99,14 @@ public class ThreadsMonitor extends JDialog implements ListSelectionListener {
         cmdEndThread = new javax.swing.JButton();
         jLabel2 = new javax.swing.JLabel();
 
-        // Closing the window keeps the static reference, so showing it again brings back the same
-        // components; only the Close button clears it.
+        // Closing the window does what the Close button does.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                cmdCancelActionPerformed(null);
+            }
+        });
         setTitle("Thread Monitor");
 
         jLabel1.setText("Following Threads are running:");
@@ -138,14 +143,16 @@ public class ThreadsMonitor extends JDialog implements ListSelectionListener {
     }
 
     private void cmdEndThreadActionPerformed(ActionEvent evt) {
-        // The selected row is used as an index into the thread vector; this holds only while the
-        // list order matches getRunningThreads.
+        // The selected row is used as an index into the threads the list shows.
         int row = this.lstThreads.getSelectedIndex();
         // A selection can be cleared between enabling the button and clicking it, so -1 is checked
         // again here.
         if (row == -1) {
             return;
         }
+        // The thread is taken before the confirm dialog, so threads starting or ending while it is
+        // open cannot move the row onto another thread.
+        Thread thread = this.tpm.getListedThreads().elementAt(row);
         Toolkit.getDefaultToolkit().beep();
         int choice = JOptionPane.showConfirmDialog(this, "WARNING: Killing a running thread can cause undersired\n"
                 + "results including loss of data and object instability. The\n"
@@ -153,16 +160,13 @@ public class ThreadsMonitor extends JDialog implements ListSelectionListener {
                 + "data before it is terminated. Are you sure you want to\n"
                 + "kill the thread?", "Thread Monitor Warning", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
         if (choice == JOptionPane.YES_OPTION) {
-            // The vector is fetched again after the confirm dialog, so the row indexes whatever
-            // the list holds now, not what it held when the user chose.
-            Vector<Thread> vect = MyThread.getRunningThreads();
             // Every running thread is assumed to be a MyThread; any other Thread makes this cast
             // throw.
-            MyThread.removeThread((MyThread) vect.elementAt(row));
-            vect.elementAt(row).stop();
+            MyThread.removeThread((MyThread) thread);
+            thread.stop();
             // The list is rebuilt at once so the killed thread disappears before the next timed
             // refresh.
-            this.initListData();
+            this.tpm.actionPerformed(null);
         }
     }
 

@@ -86,11 +86,19 @@ public class BaseWindowTest {
         UninterruptableThread t = UninterruptableThread.getMyThread(awaiting(release), "Deleting Thread");
         t.start();
         assertFalse(BaseWindow.isExitConfirmed(null));
+        click(waitForWindow(ExitUniterruptableThreadsMonitor.class), "Cancel");
+
+        // Asked again after Cancel, the dialog lists the threads running then.
+        UninterruptableThread later = UninterruptableThread.getMyThread(awaiting(release), "Started Later");
+        later.start();
+        assertFalse(BaseWindow.isExitConfirmed(null));
         Window monitor = waitForWindow(ExitUniterruptableThreadsMonitor.class);
+        assertTrue(lists(find(monitor, JList.class, null), "Started Later"));
 
         release.countDown();
         t.join();
-        monitor.dispose();
+        later.join();
+        click(monitor, "Cancel");
         assertTrue(BaseWindow.isExitConfirmed(null));
     }
 
@@ -103,12 +111,12 @@ public class BaseWindowTest {
         return false;
     }
 
-    private static void close(Window w) throws Exception {
-        final AbstractButton cmdClose = find(w, AbstractButton.class, "Close");
+    private static void click(Window w, String text) throws Exception {
+        final AbstractButton button = find(w, AbstractButton.class, text);
         EventQueue.invokeAndWait(new Runnable() {
 
             public void run() {
-                cmdClose.doClick();
+                button.doClick();
             }
         });
     }
@@ -116,7 +124,7 @@ public class BaseWindowTest {
     @Test
     public void threadMonitorOpenedAgainAfterCloseFollowsTheRunningThreads() throws Exception {
         ThreadsMonitor.showRunningThreads(null);
-        close(waitForWindow(ThreadsMonitor.class));
+        click(waitForWindow(ThreadsMonitor.class), "Close");
 
         final CountDownLatch release = new CountDownLatch(1);
         MyThread t = new MyThread(awaiting(release), "Started Later");
@@ -132,7 +140,46 @@ public class BaseWindowTest {
             Thread.sleep(50);
         }
         assertFalse(lists(list, "Started Later"));
-        close(monitor);
+        click(monitor, "Close");
+    }
+
+    @Test
+    public void killEndsTheSelectedThreadWhenAnotherEndsBeforeItIsConfirmed() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch hold = new CountDownLatch(1);
+        MyThread first = new MyThread(awaiting(release), "First");
+        // A latch of its own: stopping a thread that waits on a latch can leave the latch broken.
+        MyThread chosen = new MyThread(awaiting(new CountDownLatch(1)), "Chosen");
+        MyThread last = new MyThread(awaiting(hold), "Last");
+        first.start();
+        chosen.start();
+        last.start();
+        ThreadsMonitor.showRunningThreads(null);
+        final Window monitor = waitForWindow(ThreadsMonitor.class);
+        find(monitor, JList.class, null).setSelectedValue("Chosen", false);
+        EventQueue.invokeLater(new Runnable() {
+
+            public void run() {
+                find(monitor, AbstractButton.class, "Kill Thread").doClick();
+            }
+        });
+        Window warning = null;
+        for (int i = 0; i < 100 && warning == null; i++) {
+            Thread.sleep(50);
+            for (Window w : monitor.getOwnedWindows()) {
+                warning = w.isShowing() ? w : warning;
+            }
+        }
+        release.countDown();
+        first.join();
+        click(warning, "Yes");
+
+        chosen.join(5000);
+        assertFalse(chosen.isAlive());
+        assertTrue(last.isAlive());
+        hold.countDown();
+        last.join();
+        click(monitor, "Close");
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MyThreadTest {
     }
 
     /**
-     * ThreadsMonitor's Kill removes the thread, then stops the same row of the vector it holds.
+     * The monitor keeps the vector it listed, which removing a thread must leave as it was.
      */
     @Test
     public void removingAThreadLeavesAListedVectorAsItWas() throws Exception {
@@ -64,9 +64,9 @@ public class MyThreadTest {
     public void refreshKeepsTheSelectionWhileThreadsAreUnchanged() throws Exception {
         MyThread t = new MyThread(waiting, "Worker");
         t.start();
-        JList list = new JList(new String[]{"Worker"});
-        list.setSelectedIndex(0);
+        JList list = new JList();
         ThreadProgressMonitor tpm = new ThreadProgressMonitor(list);
+        list.setSelectedIndex(0);
         tpm.actionPerformed(null);
         assertEquals(0, list.getSelectedIndex());
 

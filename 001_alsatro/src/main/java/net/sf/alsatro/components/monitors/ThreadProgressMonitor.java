@@ -21,7 +21,8 @@ public class ThreadProgressMonitor implements ActionListener {
 
     public ThreadProgressMonitor(JList lstThreads) {
         this.lstThreads = lstThreads;
-        this.threads = getThreads();
+        // Fills the list at once, so the list always shows the threads kept here.
+        actionPerformed(null);
         this.timer = new Timer(2000, this);
         this.timer.start();
     }
@@ -31,6 +32,13 @@ public class ThreadProgressMonitor implements ActionListener {
      */
     protected Vector<Thread> getThreads() {
         return MyThread.getRunningThreads();
+    }
+
+    /**
+     * @return the threads the list shows, in its order.
+     */
+    public Vector<Thread> getListedThreads() {
+        return threads;
     }
 
     public void actionPerformed(ActionEvent e) {
