@@ -26,12 +26,12 @@ public class HyperLink extends JLabel {
     private String actionCommand;
 
     public HyperLink(String text) {
-	super("<html><u>" + text + "</u></html>");
+	super(text);
 	initAndAddListeners(text);
     }
 
     public HyperLink(String text, ColorProfile cp) {
-	super("<html><u>" + text + "</u></html>");
+	super(text);
 	if (cp != null) {
 	    this.cp = cp;
 	}

@@ -88,9 +88,9 @@ public class SearchTextField extends MyJTextField implements FocusListener, Mous
 
     public void setForcedText(String text) {
 	setText(text);
-	// text must not be null. Empty text brings back the placeholder; anything else gets the plain
-	// font, so it counts as typed.
-	if (text.equals("")) {
+	// text must not be null. Empty text brings back the placeholder unless the field has focus;
+	// anything else gets the plain font, so it counts as typed.
+	if (text.equals("") && !isSelected) {
 	    doJobFocusLost();
 	} else {
 	    setFont(new Font("Tahoma", Font.PLAIN, 11));

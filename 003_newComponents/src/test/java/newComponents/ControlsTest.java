@@ -41,6 +41,9 @@ public class ControlsTest {
 
         field.setForcedText("");
         assertEquals("", field.getTypedText());
+        // Cleared while focused, the field takes what is typed next.
+        field.replaceSelection("abc");
+        assertEquals("abc", field.getTypedText());
     }
 
     @Test

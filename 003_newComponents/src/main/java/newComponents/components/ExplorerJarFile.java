@@ -49,8 +49,9 @@ public class ExplorerJarFile {
             this.vectClasses = null;
         }
 
-        try {
-            for (File file : jarFile) {
+        // A jar that cannot be read is skipped; the others are still scanned.
+        for (File file : jarFile) {
+            try {
                 JarFile jf = new JarFile(file);
                 Enumeration<JarEntry> enmJE = jf.entries();
                 while (enmJE.hasMoreElements()) {
@@ -65,9 +66,14 @@ public class ExplorerJarFile {
                     }
                 }
                 jf.close();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+        }
+        try {
+            // Only the names are kept, so the loader and the jars it opened are closed.
+            ((URLClassLoader) cl).close();
         } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

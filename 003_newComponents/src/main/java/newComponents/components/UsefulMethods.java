@@ -7,6 +7,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.File;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -123,7 +124,11 @@ public class UsefulMethods {
         {
             try{
 
-                Runtime.getRuntime().exec(runningCommand+" "+"\""+file.getAbsolutePath()+"\"");
+                // The file's path is one argument of its own, whatever spaces it holds.
+                String[] words = runningCommand.trim().split("\\s+");
+                String[] command = Arrays.copyOf(words, words.length + 1);
+                command[words.length] = file.getAbsolutePath();
+                Runtime.getRuntime().exec(command);
 
             }catch(Exception ioe){
                 JOptionPane.showMessageDialog(null,"Cannot run this file.");

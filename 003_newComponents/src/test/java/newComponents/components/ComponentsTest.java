@@ -80,8 +80,20 @@ public class ComponentsTest {
             }
         }
         Vector<File> jars = new Vector<File>();
+        // A jar that cannot be read comes first; the scan goes on to the next one.
+        jars.add(tmp.newFile("broken.jar"));
         jars.add(jarFile);
         assertEquals(Arrays.asList("newComponents.MyJTextField", "newComponents.SearchTextField"),
                 ExplorerJarFile.getSuggestedClasses(jars, JTextField.class));
+    }
+
+    @Test
+    public void fileRunWithACommandGetsItsPathAsOneArgument() throws Exception {
+        File file = new File(tmp.newFolder("a folder"), "new file.txt");
+        UsefulMethods.requestOSToRun(file, "touch");
+        for (int i = 0; i < 100 && !file.exists(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(file.exists());
     }
 }
