@@ -118,8 +118,8 @@ public abstract class SingleDatePanel extends javax.swing.JPanel
     private void formMouseClicked(java.awt.event.MouseEvent evt)// GEN-FIRST:event_formMouseClicked
     {// GEN-HEADEREND:event_formMouseClicked
 
-        // Button 1 is the primary button. Clicking always selects and never toggles off.
-        if (evt.getButton() == 1) {
+        // Clicking always selects and never toggles off.
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON1) {
 
             this.setSelected(true);
 

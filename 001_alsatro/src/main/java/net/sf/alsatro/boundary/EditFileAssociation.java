@@ -197,8 +197,7 @@ public class EditFileAssociation extends JDialog {
 
         // Overridden by renderPreviousFA once it is known whether the association is new.
         jTextField1.setEditable(false);
-        // Style 1 is Font.BOLD.
-        jTextField1.setFont(new Font("Tahoma", 1, 11));
+        jTextField1.setFont(new Font("Tahoma", Font.BOLD, 11));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

@@ -115,7 +115,7 @@ public class DeleteFrame extends JFrame implements Runnable{
         taCurrentFolder.setBackground(new Color(236, 233, 216));
         taCurrentFolder.setColumns(20);
         taCurrentFolder.setEditable(false);
-        taCurrentFolder.setFont(new Font("Tahoma", 0, 11));
+        taCurrentFolder.setFont(new Font("Tahoma", Font.PLAIN, 11));
         taCurrentFolder.setLineWrap(true);
         taCurrentFolder.setRows(4);
         jsp1.setViewportView(taCurrentFolder);
@@ -158,7 +158,7 @@ public class DeleteFrame extends JFrame implements Runnable{
         jTable.setModel(new MyTableModel());
         jScrollPane1.setViewportView(jTable);
         jLabel1.setText("Total Files/Folders:");
-        lbTotalCount.setFont(new Font("Tahoma", 1, 11));
+        lbTotalCount.setFont(new Font("Tahoma", Font.BOLD, 11));
         lbTotalCount.setText("Count");
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
@@ -188,7 +188,7 @@ public class DeleteFrame extends JFrame implements Runnable{
         );
         jLabel6.setText("Files Copied:");
         lbDeletedFileCount.setText("0/0");
-        cmdStart.setFont(new Font("Tahoma", 1, 11));
+        cmdStart.setFont(new Font("Tahoma", Font.BOLD, 11));
         cmdStart.setText("Start");
         cmdStart.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
