@@ -158,7 +158,7 @@ public class OldDateSelector extends JDialog {
      */
     private static Date processSelector(OldDateSelector ds, Date previousDate) {
 	int date = (Integer) ds.jcbDate.getSelectedItem();
-	int month = Integer.valueOf(ds.jcbMonth.getSelectedIndex());
+	int month = ds.jcbMonth.getSelectedIndex();
 	int year = (Integer) ds.jcbYear.getSelectedItem();
 	// GregorianCalendar is lenient by default, so a day past the month's end rolls over: 31 Apr
 	// 2020 becomes 1 May 2020. The time is midnight.

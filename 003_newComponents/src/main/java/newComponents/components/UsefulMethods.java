@@ -28,15 +28,15 @@ public class UsefulMethods {
     public static String getFileSize(long size) {
         double tempSize = size / 1024.0;
         String strSize;
-        if (size < (1024)) {
+        if (size < 1024) {
 
             strSize = String.format("%.2f", tempSize * 1024) + " Bytes";
 
-        } else if ((tempSize < (1024))) {
+        } else if (tempSize < 1024) {
 
             strSize = String.format("%.2f", tempSize) + " KB";
 
-        } else if (((tempSize = (tempSize / 1024)) < (1024))) {
+        } else if ((tempSize = tempSize / 1024) < 1024) {
 
             // The condition above already divided tempSize again, so here it holds megabytes.
             strSize = String.format("%.2f", tempSize) + " MB";

@@ -334,7 +334,7 @@ public class DeleteFrame extends JFrame implements Runnable{
         // Progress units per deleted file. With 4 files this is 67108863.75, and after the 4th
         // file the bar reaches 268435455. A file count of zero makes this an infinite double
         // rather than throwing.
-        clusterSize = (double) PROGRESS_BAR_MAX / (double) sd.getFilesCount();
+        clusterSize = (double) PROGRESS_BAR_MAX / sd.getFilesCount();
         jsprogCopy.setIndeterminate(false);
         jsprogCopy.setMaximum(PROGRESS_BAR_MAX);
     }
@@ -391,7 +391,7 @@ public class DeleteFrame extends JFrame implements Runnable{
         // the first step gives 67108863, shown as 25%.
         int fill = (int) (copyFileCount * clusterSize);
         jsprogCopy.setValue(fill);
-        jsprogCopy.setString((int) ((float) fill / (float) PROGRESS_BAR_MAX * 100) + "%");
+        jsprogCopy.setString((int) ((float) fill / PROGRESS_BAR_MAX * 100) + "%");
     }
     private void fillTable(){
         Vector<Vector> data=new Vector<Vector>();

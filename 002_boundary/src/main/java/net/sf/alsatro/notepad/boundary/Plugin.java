@@ -20,7 +20,7 @@ public class Plugin implements net.sf.alsatro.plugin.Plugin {
 
     public void openNewWindowPlugin(File[] uri) throws PluginException {
         // Constructing Notepad is relied on to show the window; the files passed in are ignored.
-        Notepad note = new Notepad();
+        new Notepad();
     }
 
     public MyPanel openPanelBasedPlugin(File[] uri) throws PluginException {
