@@ -15,11 +15,11 @@ public class SearchableTextBox extends JTextField implements KeyListener,FocusLi
 {
 
     /**
-     * sf stays null until the popup is first shown, while newObject holds the dialog from the
+     * sf stays null until the popup is first shown, while searchDialog holds the dialog from the
      * start. So sf != null means "shown at least once".
      */
     private SearchDialog sf;
-    private SearchDialog newObject;
+    private SearchDialog searchDialog;
     private int windowWidth;
     private int windowHeight;
 
@@ -51,9 +51,9 @@ public class SearchableTextBox extends JTextField implements KeyListener,FocusLi
     /*END Consturctors*/
     private void initSearchBox(SearchDialog sf, int windowWidth, int windowHeight)
     {
-        this.newObject = sf;
+        this.searchDialog = sf;
         // Links the dialog back so its close() can call escapePressed.
-        newObject.setSearchTextBox(this);
+        searchDialog.setSearchTextBox(this);
         // A width of -1 means the popup takes the field's width when first shown.
         this.windowWidth = windowWidth;
         this.windowHeight = windowHeight;
@@ -178,7 +178,7 @@ public class SearchableTextBox extends JTextField implements KeyListener,FocusLi
 
     private void initSearchFrame()
     {
-        this.sf =  newObject;
+        this.sf =  searchDialog;
         if (windowWidth == -1)
         {
             // The size is set only on the first show, so later width changes of the field do not

@@ -45,7 +45,7 @@ public class DeleteFrame extends JFrame implements Runnable{
      */
     private static int PROGRESS_BAR_MAX=268435455;
     private double clusterSize;
-    private int copyFileCount=0;
+    private int deletedFileCount=0;
     private SeletionDetail sd;
     private StackSizeComputer ssc=new StackSizeComputer();
     private BaseWindow bw;
@@ -82,7 +82,7 @@ public class DeleteFrame extends JFrame implements Runnable{
         currentFile.delete();      
         // Counts the file whether or not delete() succeeded, so the counter and the bar track
         // attempts.
-        lbDeletedFileCount.setText(++copyFileCount+"/"+sd.getFilesCount());
+        lbDeletedFileCount.setText(++deletedFileCount+"/"+sd.getFilesCount());
         incrementProgressBar();
     }
     private void initComponents() {
@@ -389,7 +389,7 @@ public class DeleteFrame extends JFrame implements Runnable{
     private void incrementProgressBar() {
         // Truncation can leave the bar slightly short of the maximum on some counts. With 4 files
         // the first step gives 67108863, shown as 25%.
-        int fill = (int) (copyFileCount * clusterSize);
+        int fill = (int) (deletedFileCount * clusterSize);
         jsprogCopy.setValue(fill);
         jsprogCopy.setString((int) ((float) fill / PROGRESS_BAR_MAX * 100) + "%");
     }
